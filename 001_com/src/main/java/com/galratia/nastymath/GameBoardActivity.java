@@ -104,7 +104,7 @@ public class GameBoardActivity extends NNActivity {
         if (this.userGotCorrectCount == this.numberOfCorrectExpressions) {
             this.levelUp = true;
             this.level = this.level + 1;
-
+            playSound(this.soundPool, this.levelUpSound);
             startGame();
         }
     }
@@ -419,6 +419,7 @@ public class GameBoardActivity extends NNActivity {
             playBackgroundMusic();
         }
         // Each resume, including the one right after onCreate, starts a fresh board.
+        initOnce();
         startGame();
     }
 
