@@ -37,6 +37,14 @@ public class GameBoardActivityTest {
         return next;
     }
 
+    /** The game runs on until millis more have passed, then ends. */
+    private static Intent endsAfter(Board board, long millis) {
+        board.tick(millis - 1);
+        assertNull(shadowOf(board.activity).getNextStartedActivity());
+        board.tick(1);
+        return gameOver(board);
+    }
+
     @Test
     public void launchShowsTheGoalScoreProgressAndFifteenSums() throws Exception {
         Board board = new Board();
@@ -91,10 +99,7 @@ public class GameBoardActivityTest {
         SoundPool sounds = board.field("soundPool");
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.levelup));
         // Level 2 has 10 s.
-        board.tick(9999);
-        assertNull(shadowOf(board.activity).getNextStartedActivity());
-        board.tick(1);
-        gameOver(board);
+        endsAfter(board, 10000);
     }
 
     @Test
@@ -105,10 +110,7 @@ public class GameBoardActivityTest {
             assertEquals(goal + " correct cell", board.text(R.id.txtGoal));
             board.clearBoard();
         }
-        board.tick(3999);
-        assertNull(shadowOf(board.activity).getNextStartedActivity());
-        board.tick(1);
-        gameOver(board);
+        endsAfter(board, 4000);
     }
 
     @Test
@@ -130,10 +132,7 @@ public class GameBoardActivityTest {
         Board board = new Board();
         board.tick(5500);
         assertEquals(50, progress(board));
-        board.tick(5499);
-        assertNull(shadowOf(board.activity).getNextStartedActivity());
-        board.tick(1);
-        assertEquals(0, gameOver(board).getIntExtra(GameBoardActivity.GAME_SCORE, -1));
+        assertEquals(0, endsAfter(board, 5500).getIntExtra(GameBoardActivity.GAME_SCORE, -1));
     }
 
     @Test
