@@ -97,7 +97,7 @@ final class Board {
     /** Moves the clock on and runs the board's timer. */
     void tick(long millis) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-        // Other parts (music, analytics) may have tasks queued ahead of the timer's.
+        // The music and the host have tasks of their own queued ahead of the timer's.
         for (int i = 0; i < 4; i++) {
             shadowOf(getMainLooper()).runOneTask();
         }
