@@ -143,11 +143,17 @@ public class GameBoardActivityTest {
         board.controller.pause().stop();
         MediaPlayer music = board.field("mediaPlayer");
         assertFalse(music.isPlaying());
+        // The time does not run out while the board is away.
+        board.tick(11000);
+        assertNull(shadowOf(board.activity).getNextStartedActivity());
 
         board.controller.restart().start().resume();
         assertTrue(music.isPlaying());
         assertEquals("0", board.text(R.id.txtScore));
         assertTrue(left != board.grid().getAdapter());
+        // Back at level 1: the new game runs past level 2's 10 s.
+        board.tick(10999);
+        assertNull(shadowOf(board.activity).getNextStartedActivity());
         board.tap(board.find(false));
         assertEquals(0, gameOver(board).getIntExtra(GameBoardActivity.GAME_SCORE, -1));
     }

@@ -137,6 +137,7 @@ public class GameBoardActivity extends NNActivity {
 
     private void initOnce() {
         this.score = 0;
+        this.level = 1;
         this.levelUp = false;
         this.gameEnd = false;
         this.gamePause = false;
@@ -218,11 +219,11 @@ public class GameBoardActivity extends NNActivity {
     private void setupGoalDataForGridViewOfMathExpressions() {
         int[] goalIndexs = new int[10];
         int m = 0;
-        for (int i = 0; i <= this.numberOfCorrectExpressions; i++) {
+        for (int i = 0; i < this.numberOfCorrectExpressions; i++) {
             m = this.rand.nextInt(this.NUMBER_OF_EXPRESSIONS);
             boolean isOK = true;
             int j = 0;
-            while (isOK && j < this.numberOfCorrectExpressions) {
+            while (isOK && j < i) {
                 if (goalIndexs[j] == m) {
                     isOK = false;
                     j = this.numberOfCorrectExpressions;
@@ -392,12 +393,16 @@ public class GameBoardActivity extends NNActivity {
         super.onDestroy();
         if (this.mediaPlayer != null) {
             this.mediaPlayer.stop();
+            this.mediaPlayer.release();
         }
+        this.soundPool.release();
     }
 
     protected void onPause() {
         super.onPause();
         nnd("on pause");
+        // The time stops while the board is away; onResume deals a fresh board and restarts it.
+        this.timeHandler.removeCallbacks(this.timeFiredThread);
     }
 
     protected void onPostResume() {

@@ -40,7 +40,10 @@ public class GridAdaptersTest {
             View kept = adapterOverGridHeight.apply(gridHeight).getView(0, null, null);
             assertEquals(layoutHeight, ((TextView) kept.findViewById(R.id.textView)).getMinHeight());
         }
-        assertSame(view, adapterOverGridHeight.apply(500).getView(0, view, null));
+        // A view handed back for another position is returned, showing that position's sum.
+        assertSame(view, adapterOverGridHeight.apply(500).getView(1, view, null));
+        assertEquals("1 + 1 = 2", text.getText().toString());
+        assertEquals(COLORS[0], ((ColorDrawable) text.getBackground()).getColor());
     }
 
     @Test
@@ -48,7 +51,9 @@ public class GridAdaptersTest {
         MathExpression expression = new MathExpression();
         expression.expression = "2 + 2 = 5";
         expression.presentColorIndex = 1;
-        assertCells(height -> new GridCellApdater(context, new MathExpression[]{expression}, COLORS, height));
+        MathExpression next = new MathExpression();
+        next.expression = "1 + 1 = 2";
+        assertCells(height -> new GridCellApdater(context, new MathExpression[]{expression, next}, COLORS, height));
     }
 
     @Test
@@ -56,6 +61,8 @@ public class GridAdaptersTest {
         Cell cell = new Cell();
         cell.expression = "2 + 2 = 5";
         cell.presentColorIndex = 1;
-        assertCells(height -> new GridAdapter(context, new Cell[]{cell}, COLORS, height));
+        Cell next = new Cell();
+        next.expression = "1 + 1 = 2";
+        assertCells(height -> new GridAdapter(context, new Cell[]{cell, next}, COLORS, height));
     }
 }

@@ -61,25 +61,24 @@ public class GridCellApdater extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Cell height: grid height minus vertical margins, split across the rows
 		int pH = (gridHeight - 2 * (2 + cellMargin) * numberOfRows) / numberOfRows;
+		// A view handed back for reuse is bound again to this position.
+		View gridCell = convertView;
 		if (convertView == null) {
-			MathExpression mathExpression = mathExpressions[position];
-			View gridCell = new View(context);
 			gridCell = inflater.inflate(R.layout.grid_cell, null);
-			tv = (SingleLineTextView) gridCell.findViewById(R.id.textView);
-			
-			tv.setText(mathExpression.expression);
-			// presentColorIndex must be a valid index into boxColors.
-			tv.setBackgroundColor(boxColors[mathExpression.presentColorIndex]);
-			Log.d("nn",String.format("pos:%d - pH:%d - gridH:%d - cellH:%d",position,0,gridHeight,pH));
-			// Example: gridHeight 500 gives (500 - 2*7*5)/5 = 86, which is applied; heights of 65
-			// or less, including the negative result when gridHeight is 0, are ignored.
-			if(pH > 65)tv.setHeight(pH);
-
-			return gridCell;
 		} else {
 			Log.d("nn", "converView:"+convertView);
-			return convertView;
 		}
+		MathExpression mathExpression = mathExpressions[position];
+		tv = (SingleLineTextView) gridCell.findViewById(R.id.textView);
 		
+		tv.setText(mathExpression.expression);
+		// presentColorIndex must be a valid index into boxColors.
+		tv.setBackgroundColor(boxColors[mathExpression.presentColorIndex]);
+		Log.d("nn",String.format("pos:%d - pH:%d - gridH:%d - cellH:%d",position,0,gridHeight,pH));
+		// Example: gridHeight 500 gives (500 - 2*7*5)/5 = 86, which is applied; heights of 65
+		// or less, including the negative result when gridHeight is 0, are ignored.
+		if(pH > 65)tv.setHeight(pH);
+
+		return gridCell;
 	}
 }

@@ -44,7 +44,7 @@ public class GridAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	// inflate a new cell view when there is none to reuse
+	// inflate a new cell view when there is none to reuse, then bind it to this position
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context
@@ -54,30 +54,27 @@ public class GridAdapter extends BaseAdapter {
 		// off per cell. Integer division truncates, so gridHeight 500 gives (500 - 70) / 5 = 86.
 		int cellHeight = (gridHeight - (cellMargin + 2) * 2 * columnCount)
 				/ columnCount;
+		View row = convertView;
 		if (convertView == null) {
-			Cell cell = cells[pos];
-			View row = new View(context);
-
 			row = inflater.inflate(R.layout.grid_cell, null);
-			SingleLineTextView textView = (SingleLineTextView) row
-					.findViewById(R.id.textView);
-			textView.setText(cell.expression);
-			// presentColorIndex must be a valid index into colors, or this throws.
-			textView.setBackgroundColor(colors[cell.presentColorIndex]);
-
-			Log.d("nn", String.format("pos:%d - pH:%d - gridH:%d - cellH:%d",
-					pos, 0, gridHeight, cellHeight));
-			// Smaller results keep the layout's own height. This includes the negative one when
-			// gridHeight is 0.
-			if (cellHeight > 65) {
-				textView.setHeight(cellHeight);
-			}
-			return row;
 		} else {
 			Log.d("nn", "converView:" + convertView);
 		}
+		Cell cell = cells[pos];
+		SingleLineTextView textView = (SingleLineTextView) row
+				.findViewById(R.id.textView);
+		textView.setText(cell.expression);
+		// presentColorIndex must be a valid index into colors, or this throws.
+		textView.setBackgroundColor(colors[cell.presentColorIndex]);
 
-		return convertView;
+		Log.d("nn", String.format("pos:%d - pH:%d - gridH:%d - cellH:%d",
+				pos, 0, gridHeight, cellHeight));
+		// Smaller results keep the layout's own height. This includes the negative one when
+		// gridHeight is 0.
+		if (cellHeight > 65) {
+			textView.setHeight(cellHeight);
+		}
+		return row;
 	}
 
 }
