@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.IntFunction;
 
-/** GridCellApdater (001) and GridAdapter (002) are one adapter under two names: both get the same checks. */
+/** GridCellApdater and GridAdapter are one adapter under two names: both get the same checks. */
 @RunWith(RobolectricTestRunner.class)
 public class GridAdaptersTest {
     private static final int[] COLORS = {0xFF4B96B6, 0xFFA12D1E};
