@@ -1,6 +1,7 @@
 package com.galratia.nastymath;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -81,17 +82,17 @@ public class GameBoardActivity extends NNActivity {
         this.level = 1;
 
         // Packed ARGB colors. pickedColorIndex chooses which one marks the correct cells.
-        this.boxColors = new int[]{-11823434, -6214370};
+        this.boxColors = new int[]{0xFF4B96B6, 0xFFA12D1E};
         this.rand = new Random();
         this.score = 0;
         this.allocatedTimeMininum = 4;
         this.timeHandler = new Handler();
         this.NUMBER_OF_EXPRESSIONS = 15;
         this.userGotCorrectCount = 0;
-        this.correctBackgroundColor = -16711936;
-        this.incorrectBackgroundColor = -65536;
-        // Up to 10 streams on stream type 3 (AudioManager.STREAM_MUSIC), with quality 0.
-        this.soundPool = new SoundPool(10, 3, 0);
+        this.correctBackgroundColor = Color.GREEN;
+        this.incorrectBackgroundColor = Color.RED;
+        // Up to 10 streams on the music stream, with quality 0.
+        this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         this.currentBackgroundMusicPosition = 0;
         // Pixels taken off the screen height before sizing the grid.
         this.kOnTopMargin = 200;
@@ -126,7 +127,7 @@ public class GameBoardActivity extends NNActivity {
     }
 
     private int getViewWidth() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
@@ -200,9 +201,8 @@ public class GameBoardActivity extends NNActivity {
 
     private void playBackgroundMusic() {
         AudioManager mgr = (AudioManager) getSystemService(AUDIO_SERVICE);
-        // Stream 3 is the music stream. The volume becomes a 0..1 fraction of its maximum.
-        float actualVolume = (float) mgr.getStreamVolume(3);
-        float volume = actualVolume / ((float) mgr.getStreamMaxVolume(3));
+        // The volume becomes a 0..1 fraction of the music stream's maximum.
+        float volume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC) / mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         if (this.mediaPlayer != null) {
             this.mediaPlayer.setVolume(volume, volume);
             this.mediaPlayer.start();
@@ -250,7 +250,7 @@ public class GameBoardActivity extends NNActivity {
     private void setupGridViewOfMathExpressions() {
         int viewHeight;
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
