@@ -120,7 +120,7 @@ public class GameBoardActivity extends NNActivity {
 
         int first = this.rand.nextInt(10);
         int second = this.rand.nextInt(10);
-        mathExpression.expression = String.format("%d + %d = %d", new Object[]{Integer.valueOf(first), Integer.valueOf(second), Integer.valueOf(first + second)});
+        mathExpression.expression = String.format("%d + %d = %d", first, second, first + second);
         mathExpression.isCorrect = true;
         mathExpression.isPicked = false;
         this.mathExpressions[index] = mathExpression;
@@ -175,19 +175,19 @@ public class GameBoardActivity extends NNActivity {
     private Runnable makeTimeFiredThread() {
         return new Runnable() {
             public void run() {
-                if (GameBoardActivity.this.gameEnd) {
+                if (gameEnd) {
                     return;
                 }
-                GameBoardActivity.this.passedTime = SystemClock.uptimeMillis() - GameBoardActivity.this.startedTime;
+                passedTime = SystemClock.uptimeMillis() - startedTime;
                 // allocatedTime is in seconds, so 11 s means 11000 ms.
-                if (GameBoardActivity.this.passedTime >= 1000 * GameBoardActivity.this.allocatedTime) { // game over
-                    GameBoardActivity.this.makeGameEnd();
+                if (passedTime >= 1000 * allocatedTime) { // game over
+                    makeGameEnd();
                     return;
                 }
-                GameBoardActivity.this.timeHandler.postDelayed(this, 0);
+                timeHandler.postDelayed(this, 0);
                 // Counts down from 100. After 5500 of 11000 ms it shows 50.
-                GameBoardActivity.this.progressBar.setProgress(100 - Math.round(100.0f * (((float) GameBoardActivity.this.passedTime) / ((float) (1000 * GameBoardActivity.this.allocatedTime)))));
-                GameBoardActivity.this.checkLevelUp();
+                progressBar.setProgress(100 - Math.round(100.0f * ((float) passedTime / (1000 * allocatedTime))));
+                checkLevelUp();
             }
         };
     }
@@ -239,8 +239,7 @@ public class GameBoardActivity extends NNActivity {
             m++;
         }
         for (int k = 0; k < this.numberOfCorrectExpressions; k++) {
-            int goalIndex = goalIndexs[k];
-            correctAnExpressionAtIndex(goalIndex);
+            correctAnExpressionAtIndex(goalIndexs[k]);
         }
     }
 
@@ -267,28 +266,28 @@ public class GameBoardActivity extends NNActivity {
             @Override
             public void onItemClick(AdapterView<?> parrent, View view, int position, long id) {
 
-                MathExpression mathExpression = GameBoardActivity.this.mathExpressions[position];
+                MathExpression mathExpression = mathExpressions[position];
                 // An already-picked cell is ignored, so each correct cell scores once.
                 if (mathExpression.isPicked) {
                     nnd("math express %d is selected already!");
                     return;
                 } else {
-                    TextView textView = (TextView) view.findViewById(R.id.textView);
+                    TextView textView = view.findViewById(R.id.textView);
                     // One wrong tap ends the game at once.
                     if (!mathExpression.isCorrect) {
-                        textView.setBackgroundColor(GameBoardActivity.this.incorrectBackgroundColor);
-                        GameBoardActivity.this.makeGameEnd();
+                        textView.setBackgroundColor(incorrectBackgroundColor);
+                        makeGameEnd();
                         return;
                     }
-                    textView.setBackgroundColor(GameBoardActivity.this.correctBackgroundColor);
+                    textView.setBackgroundColor(correctBackgroundColor);
                     mathExpression.isPicked = true;
 
                     // update score to track user game
-                    GameBoardActivity.this.score++;
-                    GameBoardActivity.this.userGotCorrectCount++;
-                    GameBoardActivity.this.updateScoreMessage();
-                    playSound(GameBoardActivity.this.soundPool, GameBoardActivity.this.correctSound);
-                    GameBoardActivity.this.checkLevelUp();
+                    score++;
+                    userGotCorrectCount++;
+                    updateScoreMessage();
+                    playSound(soundPool, correctSound);
+                    checkLevelUp();
                 }
             }
         });
@@ -301,7 +300,7 @@ public class GameBoardActivity extends NNActivity {
     private void startGame() {
         sendGAScreenName();
         this.gameEnd = false;
-        this.progressBar100Width = (float) getViewWidth();
+        this.progressBar100Width = getViewWidth();
         this.mathExpressions = makeMathExpression(this.NUMBER_OF_EXPRESSIONS);
         // The score carries over only on a level-up.
         if (!this.levelUp) {
@@ -309,7 +308,7 @@ public class GameBoardActivity extends NNActivity {
         }
         // Level 1 gives 11 s and level 8 gives 4 s. Level 10 would give 2 s, which is raised to
         // the 4 s minimum below.
-        this.allocatedTime = (long) (this.allocatedTimeThrehold - (this.level * this.levelUpSecondStep));
+        this.allocatedTime = this.allocatedTimeThrehold - (this.level * this.levelUpSecondStep);
         // Derived before the time minimum is applied, then floored at 2. Level 1 gives 5 cells,
         // and level 9 (3 s) gives 1, which is raised to 2.
         this.numberOfCorrectExpressions = ((int) this.allocatedTime) / 2;
@@ -328,7 +327,7 @@ public class GameBoardActivity extends NNActivity {
         // adapter is built from the array.
         setupGoalDataForGridViewOfMathExpressions();
         setupGridViewOfMathExpressions();
-        nnd("allocatedTime:%d", new Object[]{Long.valueOf(this.allocatedTime)});
+        nnd("allocatedTime:%d", this.allocatedTime);
         this.startedTime = SystemClock.uptimeMillis();
         this.passedTime = 0;
         if (this.timeHandler == null) {
@@ -343,13 +342,13 @@ public class GameBoardActivity extends NNActivity {
     }
 
     private void updateGoalMessage() {
-        TextView goalTextView = (TextView) findViewById(R.id.txtGoal);
-        goalTextView.setText(String.format("%d correct cell", new Object[]{Integer.valueOf(this.numberOfCorrectExpressions)}));
+        TextView goalTextView = findViewById(R.id.txtGoal);
+        goalTextView.setText(String.format("%d correct cell", this.numberOfCorrectExpressions));
         goalTextView.setTextColor(this.boxColors[this.pickedColorIndex]);
     }
 
     private void updateScoreMessage() {
-        ((TextView) findViewById(R.id.txtScore)).setText(String.format("%d", new Object[]{Integer.valueOf(this.score)}));
+        ((TextView) findViewById(R.id.txtScore)).setText(String.format("%d", this.score));
     }
 
     /**
@@ -364,7 +363,7 @@ public class GameBoardActivity extends NNActivity {
 
             int first = random.nextInt(10);
             int second = random.nextInt(10);
-            mathExpression.expression = String.format("%d + %d = %d", new Object[]{Integer.valueOf(first), Integer.valueOf(second), Integer.valueOf(first + second + 1)});
+            mathExpression.expression = String.format("%d + %d = %d", first, second, first + second + 1);
             mathExpression.isCorrect = false;
             mathExpression.isPicked = false;
             mathExpression.presentColorIndex = random.nextInt(10) % 2;
@@ -379,13 +378,13 @@ public class GameBoardActivity extends NNActivity {
         printKeyHash();
         setContentView(R.layout.game_board);
         initSoundData();
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.progressBar = findViewById(R.id.progressBar);
         // Replaced by the screen width in startGame.
-        this.progressBar100Width = (float) this.progressBar.getWidth();
+        this.progressBar100Width = this.progressBar.getWidth();
 
         playBackgroundMusic();
 
-        this.gridView = (GridView) findViewById(R.id.gridView);
+        this.gridView = findViewById(R.id.gridView);
         startGame();
     }
 
