@@ -60,7 +60,7 @@ public class GridCellApdater extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Cell height: grid height minus vertical margins, split across the rows
-		int pH = (gridHeight - 2 * (2 + cellMargin) * numberOfRows) / numberOfRows;
+		int cellHeight = (gridHeight - 2 * (2 + cellMargin) * numberOfRows) / numberOfRows;
 		// A view handed back for reuse is bound again to this position.
 		View gridCell = convertView;
 		if (convertView == null) {
@@ -69,15 +69,15 @@ public class GridCellApdater extends BaseAdapter {
 			Log.d("nn", "converView:"+convertView);
 		}
 		MathExpression mathExpression = mathExpressions[position];
-		tv = (SingleLineTextView) gridCell.findViewById(R.id.textView);
+		tv = gridCell.findViewById(R.id.textView);
 		
 		tv.setText(mathExpression.expression);
 		// presentColorIndex must be a valid index into boxColors.
 		tv.setBackgroundColor(boxColors[mathExpression.presentColorIndex]);
-		Log.d("nn",String.format("pos:%d - pH:%d - gridH:%d - cellH:%d",position,0,gridHeight,pH));
+		Log.d("nn",String.format("pos:%d - pH:%d - gridH:%d - cellH:%d",position,0,gridHeight,cellHeight));
 		// Example: gridHeight 500 gives (500 - 2*7*5)/5 = 86, which is applied; heights of 65
 		// or less, including the negative result when gridHeight is 0, are ignored.
-		if(pH > 65)tv.setHeight(pH);
+		if(cellHeight > 65)tv.setHeight(cellHeight);
 
 		return gridCell;
 	}

@@ -18,7 +18,7 @@ public class GridAdapter extends BaseAdapter {
 	private int[] colors;
 
 	private int cellMargin = 5;
-	private int columnCount = 5;
+	private int numberOfRows = 5;
 	private int gridHeight = 0;
 
 	public GridAdapter(Context context, Cell[] cells, int[] colors,
@@ -50,10 +50,10 @@ public class GridAdapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// Splits the grid height into columnCount equal heights after taking 2 * (cellMargin + 2)
+		// Splits the grid height into numberOfRows equal heights after taking 2 * (cellMargin + 2)
 		// off per cell. Integer division truncates, so gridHeight 500 gives (500 - 70) / 5 = 86.
-		int cellHeight = (gridHeight - (cellMargin + 2) * 2 * columnCount)
-				/ columnCount;
+		int cellHeight = (gridHeight - (cellMargin + 2) * 2 * numberOfRows)
+				/ numberOfRows;
 		View row = convertView;
 		if (convertView == null) {
 			row = inflater.inflate(R.layout.grid_cell, null);
@@ -61,8 +61,7 @@ public class GridAdapter extends BaseAdapter {
 			Log.d("nn", "converView:" + convertView);
 		}
 		Cell cell = cells[pos];
-		SingleLineTextView textView = (SingleLineTextView) row
-				.findViewById(R.id.textView);
+		SingleLineTextView textView = row.findViewById(R.id.textView);
 		textView.setText(cell.expression);
 		// presentColorIndex must be a valid index into colors, or this throws.
 		textView.setBackgroundColor(colors[cell.presentColorIndex]);

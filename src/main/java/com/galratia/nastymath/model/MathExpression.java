@@ -11,10 +11,9 @@ public class MathExpression {
 	public int presentColorIndex;
 	
 	public String toString(){
-		String s = String
+		return String
 				.format(
 						"\n expression: %s\n isPicked: %b\n isCorrect:%b\n presentColorIndex:%d ",
 						expression, isPicked, isCorrect, presentColorIndex);
-		return s;
 	}
 }

@@ -45,7 +45,7 @@ public class SingleLineTextView extends TextView {
 				// ellipsis is shown.
 				if (ellipsisCount > 0) {
 					setTextSize(TypedValue.COMPLEX_UNIT_PX,
-							(float) (getTextSize() - 1));
+							getTextSize() - 1);
 					// Measure again so the reported size matches the new text size.
 					super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 				}
