@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameBoardActivityTest {
-    private static final int[] BOX_COLORS = {-11823434, -6214370};
+    private static final int[] BOX_COLORS = {0xFF4B96B6, 0xFFA12D1E};
 
     private static int progress(Board board) {
         return ((ProgressBar) board.activity.findViewById(R.id.progressBar)).getProgress();
